@@ -956,6 +956,9 @@ public class GameMainActivity extends AppActivity {
         if (interstitialAd != null) {
             interstitialAd.onStart();
         }
+        if (interstitialAd2 != null) {
+            interstitialAd2.onStart();
+        }
         if (rewardVideoAd != null) {
             rewardVideoAd.onStart();
         }
@@ -964,6 +967,9 @@ public class GameMainActivity extends AppActivity {
         }
         if (feedAd != null) {
             feedAd.onStart();
+        }
+        if (feedAdTryPanel != null) {
+            feedAdTryPanel.onStart();
         }
         if (infeedAd != null) {
             infeedAd.onStart();
@@ -982,6 +988,9 @@ public class GameMainActivity extends AppActivity {
         if (interstitialAd != null) {
             interstitialAd.onRestart();
         }
+        if (interstitialAd2 != null) {
+            interstitialAd2.onRestart();
+        }
         if (rewardVideoAd != null) {
             rewardVideoAd.onRestart();
         }
@@ -990,6 +999,9 @@ public class GameMainActivity extends AppActivity {
         }
         if (feedAd != null) {
             feedAd.onRestart();
+        }
+        if (feedAdTryPanel != null) {
+            feedAdTryPanel.onRestart();
         }
         if (infeedAd != null) {
             infeedAd.onRestart();
@@ -1008,6 +1020,9 @@ public class GameMainActivity extends AppActivity {
         if (interstitialAd != null) {
             interstitialAd.onResume();
         }
+        if (interstitialAd2 != null) {
+            interstitialAd2.onResume();
+        }
         if (rewardVideoAd != null) {
             rewardVideoAd.onResume();
         }
@@ -1016,6 +1031,9 @@ public class GameMainActivity extends AppActivity {
         }
         if (feedAd != null) {
             feedAd.onResume();
+        }
+        if (feedAdTryPanel != null) {
+            feedAdTryPanel.onResume();
         }
         if (infeedAd != null) {
             infeedAd.onResume();
@@ -1034,6 +1052,9 @@ public class GameMainActivity extends AppActivity {
         if (interstitialAd != null) {
             interstitialAd.onPause();
         }
+        if (interstitialAd2 != null) {
+            interstitialAd2.onPause();
+        }
         if (rewardVideoAd != null) {
             rewardVideoAd.onPause();
         }
@@ -1042,6 +1063,9 @@ public class GameMainActivity extends AppActivity {
         }
         if (feedAd != null) {
             feedAd.onPause();
+        }
+        if (feedAdTryPanel != null) {
+            feedAdTryPanel.onPause();
         }
         if (infeedAd != null) {
             infeedAd.onPause();
@@ -1060,6 +1084,9 @@ public class GameMainActivity extends AppActivity {
         if (interstitialAd != null) {
             interstitialAd.onStop();
         }
+        if (interstitialAd2 != null) {
+            interstitialAd2.onStop();
+        }
         if (rewardVideoAd != null) {
             rewardVideoAd.onStop();
         }
@@ -1068,6 +1095,9 @@ public class GameMainActivity extends AppActivity {
         }
         if (feedAd != null) {
             feedAd.onStop();
+        }
+        if (feedAdTryPanel != null) {
+            feedAdTryPanel.onStop();
         }
         if (infeedAd != null) {
             infeedAd.onStop();
@@ -1086,6 +1116,9 @@ public class GameMainActivity extends AppActivity {
         if (interstitialAd != null) {
             interstitialAd.onDestroy();
         }
+        if (interstitialAd2 != null) {
+            interstitialAd2.onDestroy();
+        }
         if (rewardVideoAd != null) {
             rewardVideoAd.onDestroy();
         }
@@ -1094,6 +1127,9 @@ public class GameMainActivity extends AppActivity {
         }
         if (feedAd != null) {
             feedAd.onDestroy();
+        }
+        if (feedAdTryPanel != null) {
+            feedAdTryPanel.onDestroy();
         }
         if (infeedAd != null) {
             infeedAd.onDestroy();
@@ -1114,6 +1150,9 @@ public class GameMainActivity extends AppActivity {
         if (interstitialAd != null) {
             interstitialAd.onNewIntent(intent);
         }
+        if (interstitialAd2 != null) {
+            interstitialAd2.onNewIntent(intent);
+        }
         if (rewardVideoAd != null) {
             rewardVideoAd.onNewIntent(intent);
         }
@@ -1122,6 +1161,9 @@ public class GameMainActivity extends AppActivity {
         }
         if (feedAd != null) {
             feedAd.onNewIntent(intent);
+        }
+        if (feedAdTryPanel != null) {
+            feedAdTryPanel.onNewIntent(intent);
         }
         if (infeedAd != null) {
             infeedAd.onNewIntent(intent);
@@ -1139,6 +1181,9 @@ public class GameMainActivity extends AppActivity {
         if (interstitialAd != null) {
             interstitialAd.onSaveInstanceState(outState);
         }
+        if (interstitialAd2 != null) {
+            interstitialAd2.onSaveInstanceState(outState);
+        }
         if (rewardVideoAd != null) {
             rewardVideoAd.onSaveInstanceState(outState);
         }
@@ -1147,6 +1192,9 @@ public class GameMainActivity extends AppActivity {
         }
         if (feedAd != null) {
             feedAd.onSaveInstanceState(outState);
+        }
+        if (feedAdTryPanel != null) {
+            feedAdTryPanel.onSaveInstanceState(outState);
         }
         if (infeedAd != null) {
             infeedAd.onSaveInstanceState(outState);
@@ -1165,6 +1213,9 @@ public class GameMainActivity extends AppActivity {
         if (interstitialAd != null) {
             interstitialAd.onConfigurationChanged(newConfig);
         }
+        if (interstitialAd2 != null) {
+            interstitialAd2.onConfigurationChanged(newConfig);
+        }
         if (rewardVideoAd != null) {
             rewardVideoAd.onConfigurationChanged(newConfig);
         }
@@ -1173,6 +1224,9 @@ public class GameMainActivity extends AppActivity {
         }
         if (feedAd != null) {
             feedAd.onConfigurationChanged(newConfig);
+        }
+        if (feedAdTryPanel != null) {
+            feedAdTryPanel.onConfigurationChanged(newConfig);
         }
         if (infeedAd != null) {
             infeedAd.onConfigurationChanged(newConfig);

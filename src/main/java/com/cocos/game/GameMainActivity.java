@@ -239,7 +239,7 @@ public class GameMainActivity extends AppActivity {
                     if (rewardVideoAd != null) {
                         // Reload right after dismissal so the next showRewardVideoAd finds
                         // isReady() true. Otherwise the next request would only start a load.
-                        rewardVideoAd.loadAd("100000684");
+                        rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
                     }
                 }
 
@@ -289,7 +289,7 @@ public class GameMainActivity extends AppActivity {
                     Log.i(TAG, "fullVideo onAdDismissed");
                     //播放完毕后重新加载
                     if (fullVideoAd != null) {
-                        fullVideoAd.loadAd("100000680");
+                        fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
                     }
                 }
 
@@ -464,7 +464,7 @@ public class GameMainActivity extends AppActivity {
     public static void showFeedAd() {
         Log.i(TAG, "展示feed广告---->");
         if (mGameMainActivity.feedAd != null) {
-            mGameMainActivity.feedAd.showAd("100000681");
+            mGameMainActivity.feedAd.showAd(AdConstant.FEED_ID);
         }
     }
 
@@ -486,7 +486,7 @@ public class GameMainActivity extends AppActivity {
     public static void showFeedAdTryPanel() {
         Log.i(TAG, "TryPanel展示feed广告---->");
         if (mGameMainActivity.feedAdTryPanel != null) {
-            mGameMainActivity.feedAdTryPanel.showAd("100000748");
+            mGameMainActivity.feedAdTryPanel.showAd(AdConstant.FEED_ID_TRY_PANEL);
         }
     }
 
@@ -508,7 +508,7 @@ public class GameMainActivity extends AppActivity {
         if (mGameMainActivity.fullVideoAd != null) {
             Log.i(TAG, "加载全屏视频广告---->");
             //加载全屏视频广告
-            mGameMainActivity.fullVideoAd.loadAd("100000680");
+            mGameMainActivity.fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
         }
     }
 
@@ -537,10 +537,10 @@ public class GameMainActivity extends AppActivity {
                 if (mGameMainActivity.fullVideoAd.isReady()) {
                     Log.i(TAG, "展示全屏视频广告...");
                     //展示全屏视频广告
-                    mGameMainActivity.fullVideoAd.showAd("100000680");
+                    mGameMainActivity.fullVideoAd.showAd(AdConstant.FULLVIDEO_ID);
                 } else {
                     Log.i(TAG, "full video ad is not ready");
-                    mGameMainActivity.fullVideoAd.loadAd("100000680");
+                    mGameMainActivity.fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
                 }
             }
         }
@@ -553,7 +553,7 @@ public class GameMainActivity extends AppActivity {
         if (mGameMainActivity.rewardVideoAd != null) {
             Log.i(TAG, "加载激励视频广告---->");
             //加载激励视频广告
-            mGameMainActivity.rewardVideoAd.loadAd("100000684");
+            mGameMainActivity.rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
         }
     }
 
@@ -574,10 +574,10 @@ public class GameMainActivity extends AppActivity {
                     Log.i(TAG, "展示激励视频广告...");
                     //展示激励视频广告
                     videoIndex = index;
-                    mGameMainActivity.rewardVideoAd.showAd("100000684");
+                    mGameMainActivity.rewardVideoAd.showAd(AdConstant.REWARDVIDEO_ID);
                 } else {
                     Log.i(TAG, "reward video ad is not ready");
-                    mGameMainActivity.rewardVideoAd.loadAd("100000684");
+                    mGameMainActivity.rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
                 }
             }
         }
@@ -594,12 +594,12 @@ public class GameMainActivity extends AppActivity {
         if (index == 1) {
             if (mGameMainActivity.interstitialAd != null) {
                 Log.i(TAG, "展示插屏---->");
-                mGameMainActivity.interstitialAd.showAd("100000685");
+                mGameMainActivity.interstitialAd.showAd(AdConstant.INTERSTITIAL_ID);
             }
         } else {
             if (mGameMainActivity.interstitialAd2 != null) {
                 Log.i(TAG, "展示插屏2---->");
-                mGameMainActivity.interstitialAd2.showAd("1000001097");
+                mGameMainActivity.interstitialAd2.showAd(AdConstant.INTERSTITIAL_ID_2);
             }
         }
     }
@@ -622,7 +622,7 @@ public class GameMainActivity extends AppActivity {
     public static void showBanner() {
         if (mGameMainActivity.bannerAd != null) {
             Log.i(TAG, "展示banner---->");
-            mGameMainActivity.bannerAd.showAd("100000682");
+            mGameMainActivity.bannerAd.showAd(AdConstant.BANNER_ID);
         }
     }
 
@@ -652,7 +652,7 @@ public class GameMainActivity extends AppActivity {
     public static void showInfeedAd() {
         if (mGameMainActivity.infeedAd != null) {
             Log.i(TAG, "展示贴片广告---->");
-            mGameMainActivity.infeedAd.showAd("");
+            mGameMainActivity.infeedAd.showAd(AdConstant.INFEED_ID);
         }
     }
 

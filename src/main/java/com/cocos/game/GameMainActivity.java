@@ -742,9 +742,9 @@ public class GameMainActivity extends AppActivity {
                     if (!TextUtils.isEmpty(userInfo.getUserId())) {
                         openId = userInfo.getUserId();
                     }
-                    String userId = "";
+                    String userName = "";
                     if (!TextUtils.isEmpty(userInfo.getUserId())) {
-                        userId = userInfo.getUserName();
+                        userName = userInfo.getUserName();
                     }
                 }
 
@@ -796,11 +796,11 @@ public class GameMainActivity extends AppActivity {
     public static int channelFlag(Context activity) {
         int channelFlag =0; // 0--代表默认渠道
         if (activity != null) {
-            boolean isMeizu = activity.getPackageName().endsWith(".mi"); // 小米
-            boolean isHonor = activity.getPackageName().endsWith(".nearme.gamecenter"); // 欧珀
-            if (isMeizu) {
+            boolean isXiaomi = activity.getPackageName().endsWith(".mi"); // 小米
+            boolean isOppo = activity.getPackageName().endsWith(".nearme.gamecenter"); // 欧珀
+            if (isXiaomi) {
                 channelFlag = 1;
-            } else if (isHonor) {
+            } else if (isOppo) {
                 channelFlag = 2;
             }
         }

@@ -702,7 +702,7 @@ public class GameMainActivity extends AppActivity {
         // the remainder before negating means no int overflow can occur. The %05d pads the number
         // to five digits, for example 42 becomes "00042". This gives a 17-character time prefix
         // plus a 5-digit suffix, 22 characters in all.
-        int rannum = ((random.nextInt()) % 100000);
+        int rannum = random.nextInt() % 100000;
         if (rannum < 0) {
             rannum = -rannum;
         }
